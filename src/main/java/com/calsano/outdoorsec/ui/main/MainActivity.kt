@@ -16,7 +16,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.calsano.outdoorsec.R
+import com.calsano.outdoorsec.ui.guide.NewUserGuideDialog
+import com.calsano.outdoorsec.ui.privacy.PrivacyGuideDialog
 import com.calsano.outdoorsec.ui.profile.UserPrefs
+import com.calsano.outdoorsec.util.OnboardingPrefs
 
 /**
  * 主 Host Activity。承载底部 4 Tab 导航与 Fragment 切换。
@@ -63,6 +66,10 @@ class MainActivity : AppCompatActivity() {
             // 首次进入：默认激活 dashboard Tab
             switchTab(R.id.tab_dashboard)
             bottomNav.selectedItemId = R.id.tab_dashboard
+            // 首次启动：隐私同意 → 新手引导；拒绝则退出
+            if (!OnboardingPrefs.isGuideShown()) {
+                PrivacyGuideDialog.show(this, onAgreed = { NewUserGuideDialog.show(this) }, onDisagreed = { finish() })
+            }
         } else {
             // Only the id is restored here; the FragmentManager recreates the tab fragments with
             // their hidden or shown state, so no transaction is needed.

@@ -252,7 +252,7 @@ object UvQuotaRepository {
         return UvQuotaEngine.summarizeDay(
             dateKey = today,
             records = getAllRecords(),
-            skinType = contract.skinType,
+            skin = contract.skinType,
             customQuotaMed = contract.customQuotaMed
         )
     }
@@ -261,9 +261,9 @@ object UvQuotaRepository {
         val contract = getContract()
         val today = UvQuotaEngine.todayDateKey()
         return UvQuotaEngine.buildLast7DaysSeries(
-            today = today,
+            todayKey = today,
             records = getAllRecords(),
-            skinType = contract.skinType,
+            skin = contract.skinType,
             customQuotaMed = contract.customQuotaMed
         )
     }
@@ -280,7 +280,7 @@ object UvQuotaRepository {
             year = year,
             month1Based = month1Based,
             records = getAllRecords(),
-            skinType = contract.skinType,
+            skin = contract.skinType,
             customQuotaMed = contract.customQuotaMed
         )
     }
@@ -295,7 +295,7 @@ object UvQuotaRepository {
             UvQuotaEngine.summarizeDay(
                 dateKey = entry.key,
                 records = entry.value,
-                skinType = contract.skinType,
+                skin = contract.skinType,
                 customQuotaMed = contract.customQuotaMed
             )
         }
