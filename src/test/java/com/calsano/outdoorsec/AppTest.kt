@@ -1,0 +1,110 @@
+package com.calsano.outdoorsec
+
+import android.widget.CheckBox
+import android.widget.TextView
+import com.calsano.outdoorsec.net.http.NetworkManager
+import com.calsano.outdoorsec.ui.main.MainActivity
+import com.calsano.outdoorsec.ui.profile.UserPrefs
+import com.calsano.outdoorsec.ui.webview.WebViewActivity
+import com.calsano.outdoorsec.util.MMKVStore
+import com.calsano.outdoorsec.util.OnboardingPrefs
+import okhttp3.ResponseBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.Call
+import retrofit2.http.GET
+
+@RunWith(RobolectricTestRunner::class)
+class AppTest {
+
+    interface PingApi {
+        @GET("ping")
+        fun ping(): Call<ResponseBody>
+    }
+
+    @Test
+    fun startShowsDashboardSwitchesTabsAndKeepsTabAcrossRecreation() {
+        UserPrefs.fontScaleKey = UserPrefs.FONT_LARGE
+        OnboardingPrefs.markGuideShown()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        var activity = controller.get()
+        assertEquals(1.15f, activity.resources.configuration.fontScale, 0.001f)
+        assertTrue(activity.findViewById<android.view.View>(R.id.gauge_med_quota).isShown)
+        assertEquals(activity.getString(R.string.tab_promo_assistant_title),
+            activity.findViewById<TextView>(R.id.tv_promo_title).text.toString())
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav)
+            .selectedItemId = R.id.tab_drill
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("tag_drill")!!.isVisible)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("tag_dashboard")!!.isHidden)
+        activity = controller.recreate().get()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("tag_drill")!!.isVisible)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun firstLaunchAsksConsentThenShowsGuideOnce() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val privacy = ShadowDialog.getLatestDialog()
+        val agree = privacy.findViewById<android.view.View>(R.id.btn_agree)
+        assertFalse(agree.isEnabled)
+        privacy.findViewById<TextView>(R.id.tv_privacy_policy).performClick()
+        val web = activity.nextStarted()
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        privacy.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        assertTrue(agree.isEnabled)
+        agree.performClick()
+        idle()
+        val guide = ShadowDialog.getLatestDialog()
+        assertTrue(guide.isShowing)
+        repeat(4) { guide.findViewById<android.view.View>(R.id.btn_next).performClick(); idle() }
+        assertFalse(guide.isShowing)
+        assertTrue(OnboardingPrefs.isGuideShown())
+    }
+
+    @Test
+    fun disagreeLeavesTheApp() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_disagree).performClick()
+        assertTrue(activity.isFinishing)
+        assertFalse(OnboardingPrefs.isGuideShown())
+    }
+
+    @Test
+    fun webPageShowsTitleAndGoesBack() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        WebViewActivity.start(activity, "https://example.test/page", "标题")
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, activity.nextStarted()).setup().get()
+        assertEquals("标题", web.findViewById<TextView>(R.id.tv_title).text.toString())
+        web.tap(R.id.iv_back)
+        assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun createdServiceSendsUserAgentAndBearerToken() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("ok"))
+            MMKVStore.putString("user_access_token", "tok123")
+            NetworkManager.resetForTest()
+            NetworkManager.init(RuntimeEnvironment.getApplication(), server.url("/").toString())
+            NetworkManager.createService<PingApi>().ping().execute()
+            val request = server.takeRequest()
+            assertEquals("Bearer tok123", request.getHeader("Authorization"))
+            assertTrue(request.getHeader("User-Agent")!!.startsWith("AndroidEmptyProject/1.0"))
+        }
+    }
+}
