@@ -46,8 +46,7 @@ class AppTest {
         activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav)
             .selectedItemId = R.id.tab_drill
         idle()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("tag_drill")!!.isVisible)
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("tag_dashboard")!!.isHidden)
+        assertEquals(listOf("tag_drill"), activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.tag })
         activity = controller.recreate().get()
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("tag_drill")!!.isVisible)

@@ -20,13 +20,18 @@ import org.robolectric.shadows.ShadowToast
 class JobsTest {
 
     @Test
-    fun logExposureAddsARecordAndDeleteRemovesIt() {
+    fun logExposureIsSavedSyncedWithAReceiptAndDeleted() {
         val activity = launchMain()
         activity.tap(R.id.btn_log_exposure)
         activity.sheet("sheet_exposure_log").tap(R.id.btn_log_save)
         assertEquals(1, UvQuotaRepository.getAllRecords().size)
         val list = activity.findViewById<android.widget.LinearLayout>(R.id.layout_today_exposures)
         assertEquals(1, list.childCount)
+        val status = activity.findViewById<TextView>(R.id.tv_sync_status)
+        waitFor { status.text.contains("UVQ-") }
+        val receipt = UvQuotaRepository.getAllRecords().single().syncReceiptId!!
+        assertTrue(status.text.toString().endsWith("($receipt)"))
+        assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.tv_exp_meta).text.endsWith("已同步 $receipt"))
         list.getChildAt(0).tap(R.id.btn_exp_delete)
         assertTrue(UvQuotaRepository.getAllRecords().isEmpty())
     }
@@ -80,7 +85,12 @@ class JobsTest {
 
     @Test
     fun tripDrillRecordsTheExposureAndCountsATrip() {
-        val activity = Robolectric.buildActivity(TripFlowActivity::class.java).setup().get()
+        val main = launchMain()
+        main.openTab(R.id.tab_drill)
+        main.tap(R.id.btn_start_trip_drill)
+        val started = main.nextStarted()
+        assertEquals(TripFlowActivity::class.java.name, started.component!!.className)
+        val activity = Robolectric.buildActivity(TripFlowActivity::class.java, started).setup().get()
         activity.tap(R.id.scene_beach)
         activity.tap(R.id.btn_next)
         activity.tap(R.id.check_0)
@@ -94,5 +104,8 @@ class JobsTest {
         assertEquals(10, record.durationMinutes)
         assertEquals(UvQuotaEngine.ProtectionMethod.SPF50, record.protection)
         assertEquals(1, OutdoorTimerRepository.getTotalTrips())
+        activity.tap(R.id.btn_finish_back)
+        assertTrue(activity.isFinishing)
+        assertEquals("已解锁 1/5", main.findViewById<TextView>(R.id.tv_achievement_progress).text.toString())
     }
 }

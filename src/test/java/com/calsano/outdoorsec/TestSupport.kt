@@ -33,3 +33,17 @@ fun View.tap(id: Int) {
 }
 
 fun Activity.nextStarted() = shadowOf(this).nextStartedActivity
+
+/** Lets real time pass (for work on Dispatchers.IO) and runs what it posts back, until [done]. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        Thread.sleep(50)
+        idle()
+    }
+}
+
+fun MainActivity.openTab(itemId: Int) {
+    findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav).selectedItemId = itemId
+    idle()
+}

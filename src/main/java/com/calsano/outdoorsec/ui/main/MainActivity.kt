@@ -120,8 +120,9 @@ class MainActivity : AppCompatActivity() {
         } else {
             tx.show(targetFragment)
         }
-        // commit is asynchronous, but currentTabId updates immediately after it.
-        tx.commit()
+        // commitNow runs at once, so the listener's repeat call from onCreate finds the fragment
+        // instead of adding a second one.
+        tx.commitNow()
 
         currentTabId = tabId
     }

@@ -10,6 +10,7 @@ import com.calsano.outdoorsec.ui.quota.UvQuotaEngine
 import com.calsano.outdoorsec.ui.quota.UvQuotaRepository
 import com.calsano.outdoorsec.util.MMKVStore
 import java.util.Locale
+import kotlin.math.roundToInt
 
 object ToolRules {
     val UV_LEVELS = listOf(2, 5, 7, 9, 11)
@@ -24,7 +25,7 @@ object ToolRules {
     fun safeMinutes(uv: Int): Int {
         val c = UvQuotaRepository.getContract()
         val perMinute = uv.coerceIn(1, 12) / 180.0 * c.defaultProtection.factor * c.photosensitivity.multiplier
-        return (UvQuotaRepository.getTodaySummary().remainingMed / perMinute).toInt()
+        return (UvQuotaRepository.getTodaySummary().remainingMed / perMinute).roundToInt()
     }
 
     fun uvCompareText(uvA: Int, uvB: Int): String {
