@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.calsano.outdoorsec.R
 import com.calsano.outdoorsec.config.AppConfig
@@ -32,6 +31,7 @@ import com.calsano.outdoorsec.ui.quota.UvQuotaRepository
 import com.calsano.outdoorsec.ui.webview.WebViewActivity
 import com.calsano.outdoorsec.ui.widget.TabPromoCard
 import com.calsano.outdoorsec.util.MMKVStore
+import com.calsano.outdoorsec.ui.widget.styleChip
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -124,11 +124,11 @@ class AcademyProfileFragment : Fragment() {
         renderRecords(b)
 
         val fontKey = UserPrefs.fontScaleKey
-        style(b.btnFontSmall, fontKey == UserPrefs.FONT_SMALL)
-        style(b.btnFontNormal, fontKey == UserPrefs.FONT_NORMAL)
-        style(b.btnFontLarge, fontKey == UserPrefs.FONT_LARGE)
+        styleChip(b.btnFontSmall, fontKey == UserPrefs.FONT_SMALL)
+        styleChip(b.btnFontNormal, fontKey == UserPrefs.FONT_NORMAL)
+        styleChip(b.btnFontLarge, fontKey == UserPrefs.FONT_LARGE)
         val contract = UvQuotaRepository.getContract()
-        skinButtons(b).forEach { (btn, skin) -> style(btn, skin == contract.skinType) }
+        skinButtons(b).forEach { (btn, skin) -> styleChip(btn, skin == contract.skinType) }
         b.tvThemeValue.text = if (MMKVStore.getBoolean(KEY_DARK_THEME, false)) "深色" else "浅色"
         b.tvProfileStatus.text = "${contract.skinType.label} · ${contract.photosensitivity.label}"
         val today = UvQuotaRepository.getTodaySummary()
@@ -155,7 +155,7 @@ class AcademyProfileFragment : Fragment() {
             (category == CATEGORY_ALL || it.category == category) &&
                 (query.isEmpty() || it.title.contains(query) || it.summary.contains(query))
         }
-        categoryChips(b).forEach { (chip, cat) -> style(chip, cat == category) }
+        categoryChips(b).forEach { (chip, cat) -> styleChip(chip, cat == category) }
         b.tvLearnFilterCount.text = "共 ${matches.size} 篇"
         b.btnToggleArticles.text = if (showAllArticles) "收起" else "查看全部"
         b.layoutArticleList.removeAllViews()
@@ -208,11 +208,6 @@ class AcademyProfileFragment : Fragment() {
         b.btnSkinNatural to UvQuotaEngine.SkinType.NATURAL,
         b.btnSkinDark to UvQuotaEngine.SkinType.DARK
     )
-
-    private fun style(tv: TextView, selected: Boolean) {
-        tv.setBackgroundResource(if (selected) R.drawable.bg_chip_orange else R.drawable.bg_chip_default)
-        tv.setTextColor(ContextCompat.getColor(requireContext(), if (selected) R.color.text_on_brand else R.color.chip_default_text))
-    }
 
     companion object {
         private const val CATEGORY_ALL = "全部"

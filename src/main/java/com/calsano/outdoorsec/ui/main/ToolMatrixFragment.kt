@@ -12,13 +12,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.calsano.outdoorsec.R
 import com.calsano.outdoorsec.databinding.FragmentToolMatrixBinding
 import com.calsano.outdoorsec.ui.tools.ToolDetailActivity
 import com.calsano.outdoorsec.ui.tools.ToolRules
 import com.calsano.outdoorsec.ui.widget.TabPromoCard
+import com.calsano.outdoorsec.ui.widget.styleChip
 
 class ToolMatrixFragment : Fragment() {
 
@@ -115,10 +115,5 @@ class ToolMatrixFragment : Fragment() {
             styleChip(chip, isOn(i))
             row.addView(chip)
         }
-    }
-
-    private fun styleChip(tv: TextView, selected: Boolean) {
-        tv.setBackgroundResource(if (selected) R.drawable.bg_chip_orange else R.drawable.bg_chip_default)
-        tv.setTextColor(ContextCompat.getColor(requireContext(), if (selected) R.color.text_on_brand else R.color.chip_default_text))
     }
 }

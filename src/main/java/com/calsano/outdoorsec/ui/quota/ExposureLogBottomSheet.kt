@@ -10,11 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import android.widget.TextView
-import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.calsano.outdoorsec.R
 import com.calsano.outdoorsec.databinding.SheetExposureLogBinding
+import com.calsano.outdoorsec.ui.widget.styleChip
 import java.util.Locale
 
 class ExposureLogBottomSheet(
@@ -93,12 +92,5 @@ class ExposureLogBottomSheet(
             dismiss()
         }
         render()
-    }
-
-    private fun styleChip(tv: TextView, selected: Boolean) {
-        tv.setBackgroundResource(if (selected) R.drawable.bg_chip_orange else R.drawable.bg_chip_default)
-        tv.setTextColor(
-            ContextCompat.getColor(requireContext(), if (selected) R.color.text_on_brand else R.color.chip_default_text)
-        )
     }
 }

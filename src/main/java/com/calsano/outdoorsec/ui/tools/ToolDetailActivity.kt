@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import com.calsano.outdoorsec.R
+import com.calsano.outdoorsec.ui.widget.styleChip
 
 class ToolDetailActivity : AppCompatActivity() {
 
@@ -63,22 +63,22 @@ class ToolDetailActivity : AppCompatActivity() {
     private fun tv(id: Int): TextView = content.findViewById(id)
 
     private fun renderUv(compared: Boolean) {
-        UV_A.forEachIndexed { i, id -> style(tv(id), i == uvA) }
-        UV_B.forEachIndexed { i, id -> style(tv(id), i == uvB) }
+        UV_A.forEachIndexed { i, id -> styleChip(tv(id), i == uvA) }
+        UV_B.forEachIndexed { i, id -> styleChip(tv(id), i == uvB) }
         UV_A.forEachIndexed { i, id -> tv(id).text = "UV ${ToolRules.UV_LEVELS[i]}" }
         UV_B.forEachIndexed { i, id -> tv(id).text = "UV ${ToolRules.UV_LEVELS[i]}" }
         if (compared) tv(R.id.tv_uv_summary).text = ToolRules.uvCompareText(ToolRules.UV_LEVELS[uvA], ToolRules.UV_LEVELS[uvB])
     }
 
     private fun renderSpf() {
-        SPF_HOURS.forEachIndexed { i, id -> style(tv(id), i + 1 == spfHours) }
+        SPF_HOURS.forEachIndexed { i, id -> styleChip(tv(id), i + 1 == spfHours) }
         tv(R.id.btn_spf_scenario).text = if (spfSweat) "出汗/涉水" else "日常通勤"
         tv(R.id.tv_spf_main).text = ToolRules.spfPlanText(spfHours, spfSweat)
     }
 
     private fun renderGoal() {
         val target = com.calsano.outdoorsec.ui.quota.UvQuotaRepository.getContract().targetStreakDays
-        GOALS.forEachIndexed { i, id -> style(tv(id), ToolRules.GOAL_DAYS[i] == target) }
+        GOALS.forEachIndexed { i, id -> styleChip(tv(id), ToolRules.GOAL_DAYS[i] == target) }
         content.findViewById<ProgressBar>(R.id.pb_goal).progress = ToolRules.goalPercent()
         tv(R.id.tv_goal_progress).text = ToolRules.goalText()
     }
@@ -87,15 +87,10 @@ class ToolDetailActivity : AppCompatActivity() {
         AFTERCARE_ROWS.forEachIndexed { i, id ->
             val done = ToolRules.isAftercareDone(i)
             tv(id).text = (if (done) "✓ " else "○ ") + ToolRules.AFTERCARE_STEPS[i]
-            style(tv(id), done)
+            styleChip(tv(id), done)
         }
         tv(R.id.tv_aftercare_progress).text =
             getString(R.string.tool_aftercare_progress_format, ToolRules.aftercareDoneCount(), ToolRules.AFTERCARE_STEPS.size)
-    }
-
-    private fun style(tv: TextView, selected: Boolean) {
-        tv.setBackgroundResource(if (selected) R.drawable.bg_chip_orange else R.drawable.bg_chip_default)
-        tv.setTextColor(ContextCompat.getColor(this, if (selected) R.color.text_on_brand else R.color.chip_default_text))
     }
 
     companion object {
