@@ -1,11 +1,13 @@
 /*
  * The Application named in the manifest: gives MMKVStore its storage and starts the network
- * stack before any screen runs.
+ * stack before any screen runs, with the theme (light or dark) chosen on the academy tab.
  */
 package com.calsano.outdoorsec
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
 import com.calsano.outdoorsec.net.http.NetworkManager
+import com.calsano.outdoorsec.ui.main.AcademyProfileFragment
 import com.calsano.outdoorsec.util.MMKVStore
 
 class OutdoorSecApp : Application() {
@@ -13,5 +15,9 @@ class OutdoorSecApp : Application() {
         super.onCreate()
         MMKVStore.init(this)
         NetworkManager.init(this)
+        AppCompatDelegate.setDefaultNightMode(
+            if (MMKVStore.getBoolean(AcademyProfileFragment.KEY_DARK_THEME, false)) AppCompatDelegate.MODE_NIGHT_YES
+            else AppCompatDelegate.MODE_NIGHT_NO
+        )
     }
 }

@@ -1,8 +1,10 @@
 package com.calsano.outdoorsec
 
+import android.graphics.Color
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.calsano.outdoorsec.config.AppConfig
 import com.calsano.outdoorsec.ui.learn.LearnQuizBottomSheet
 import com.calsano.outdoorsec.ui.learn.QuizViewModel
@@ -63,6 +65,20 @@ class AcademyTest {
         assertEquals(UserPrefs.FONT_LARGE, UserPrefs.fontScaleKey)
         val recreated = launchMain()
         assertEquals(1.15f, recreated.resources.configuration.fontScale, 0.001f)
+    }
+
+    @Test
+    fun themeRowTurnsTheAppDarkAndBack() {
+        fun MainActivity.colour(id: Int) = ContextCompat.getColor(this, id)
+        academy().tap(R.id.row_theme)
+        val dark = academy()
+        assertEquals("深色", dark.text(R.id.tv_theme_value))
+        assertTrue(Color.luminance(dark.colour(R.color.surface_warm)) < 0.1f)
+        assertTrue(Color.luminance(dark.colour(R.color.text_primary)) > 0.8f)
+        dark.tap(R.id.row_theme)
+        val light = academy()
+        assertEquals("浅色", light.text(R.id.tv_theme_value))
+        assertEquals(0xFFFFF8F2.toInt(), light.colour(R.color.surface_warm))
     }
 
     @Test

@@ -1,7 +1,11 @@
 package com.calsano.outdoorsec
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.calsano.outdoorsec.net.http.NetworkManager
 import com.calsano.outdoorsec.ui.main.MainActivity
 import com.calsano.outdoorsec.ui.profile.UserPrefs
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Call
 import retrofit2.http.GET
@@ -30,6 +35,32 @@ class AppTest {
     interface PingApi {
         @GET("ping")
         fun ping(): Call<ResponseBody>
+    }
+
+    /** The colour that [id] paints just inside its top edge, drawn as it stands in the sheet. */
+    private fun View.paintAt(id: Int): Int {
+        val button = findViewById<View>(id)
+        val bitmap = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888)
+        button.draw(Canvas(bitmap))
+        return bitmap.getPixel(button.width / 2, 3)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun sheetButtonsPaintTheirOwnBackground() {
+        val activity = launchMain()
+        val orange = ContextCompat.getColor(activity, R.color.brand_orange)
+        activity.tap(R.id.btn_log_exposure)
+        assertEquals(orange, activity.sheet("sheet_exposure_log").paintAt(R.id.btn_log_save))
+        activity.tap(R.id.btn_config_contract)
+        assertEquals(orange, activity.sheet("sheet_quota_contract").paintAt(R.id.btn_contract_save))
+        activity.openTab(R.id.tab_drill)
+        activity.tap(R.id.card_equipment)
+        assertEquals(orange, activity.sheet("EquipmentBottomSheet").paintAt(R.id.btn_confirm_equipment))
+        activity.tap(R.id.card_medication)
+        val medication = activity.sheet("MedicationBottomSheet")
+        assertEquals(ContextCompat.getColor(activity, R.color.chip_default_bg), medication.paintAt(R.id.btn_med_1))
+        assertEquals(orange, medication.paintAt(R.id.btn_med_close))
     }
 
     @Test

@@ -211,7 +211,7 @@ class AcademyProfileFragment : Fragment() {
 
     companion object {
         private const val CATEGORY_ALL = "全部"
-        private const val KEY_DARK_THEME = "profile_dark_theme"
+        const val KEY_DARK_THEME = "profile_dark_theme"
 
         val ARTICLES = listOf(
             Article("UV 指数怎么看", "防晒基础", "UV 3 以上需要防护，8 以上尽量避免正午外出。"),
