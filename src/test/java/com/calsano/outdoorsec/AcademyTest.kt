@@ -106,7 +106,7 @@ class AcademyTest {
     }
 
     @Test
-    fun profileRowsOpenPrivacyGuideAndFeedback() {
+    fun profileRowsOpenPrivacyGuideAndFeedbackAndClearTheCache() {
         val activity = academy()
         activity.tap(R.id.row_privacy)
         assertEquals(AppConfig.PRIVACY_POLICY_URL, activity.nextStarted().getStringExtra("url"))
@@ -115,6 +115,11 @@ class AcademyTest {
         activity.tap(R.id.row_protection_profile)
         activity.sheet("sheet_quota_contract")
         assertFalse(activity.text(R.id.tv_app_version).isEmpty())
+        java.io.File(activity.cacheDir, "page.bin").writeBytes(ByteArray(2048))
+        val cleared = academy()
+        assertEquals("2.0 KB", cleared.text(R.id.tv_cache_size))
+        cleared.tap(R.id.row_clear_cache)
+        assertEquals("0.0 KB", cleared.text(R.id.tv_cache_size))
     }
 
     @Test
