@@ -5,7 +5,6 @@
 package com.calsano.outdoorsec
 
 import android.app.Application
-import androidx.appcompat.app.AppCompatDelegate
 import com.calsano.outdoorsec.net.http.NetworkManager
 import com.calsano.outdoorsec.ui.main.AcademyProfileFragment
 import com.calsano.outdoorsec.util.MMKVStore
@@ -15,9 +14,6 @@ class OutdoorSecApp : Application() {
         super.onCreate()
         MMKVStore.init(this)
         NetworkManager.init(this)
-        AppCompatDelegate.setDefaultNightMode(
-            if (MMKVStore.getBoolean(AcademyProfileFragment.KEY_DARK_THEME, false)) AppCompatDelegate.MODE_NIGHT_YES
-            else AppCompatDelegate.MODE_NIGHT_NO
-        )
+        AcademyProfileFragment.applyStoredTheme()
     }
 }

@@ -90,9 +90,8 @@ class AcademyProfileFragment : Fragment() {
             WebViewActivity.start(requireActivity(), AppConfig.PRIVACY_POLICY_URL, getString(R.string.privacy_policy_title))
         }
         b.rowTheme.setOnClickListener {
-            val dark = !MMKVStore.getBoolean(KEY_DARK_THEME, false)
-            MMKVStore.putBoolean(KEY_DARK_THEME, dark)
-            AppCompatDelegate.setDefaultNightMode(if (dark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
+            MMKVStore.putBoolean(KEY_DARK_THEME, !MMKVStore.getBoolean(KEY_DARK_THEME, false))
+            applyStoredTheme()
         }
         b.rowFeedback.setOnClickListener { showFeedback() }
         b.rowClearCache.setOnClickListener {
@@ -211,7 +210,13 @@ class AcademyProfileFragment : Fragment() {
 
     companion object {
         private const val CATEGORY_ALL = "全部"
-        const val KEY_DARK_THEME = "profile_dark_theme"
+        private const val KEY_DARK_THEME = "profile_dark_theme"
+
+        /** Sets the app's night mode from the stored 浅色/深色 choice: at start and when the row flips it. */
+        fun applyStoredTheme() = AppCompatDelegate.setDefaultNightMode(
+            if (MMKVStore.getBoolean(KEY_DARK_THEME, false)) AppCompatDelegate.MODE_NIGHT_YES
+            else AppCompatDelegate.MODE_NIGHT_NO
+        )
 
         val ARTICLES = listOf(
             Article("UV 指数怎么看", "防晒基础", "UV 3 以上需要防护，8 以上尽量避免正午外出。"),
