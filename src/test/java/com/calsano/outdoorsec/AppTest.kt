@@ -72,6 +72,7 @@ class AppTest {
         var activity = controller.get()
         assertEquals(1.15f, activity.resources.configuration.fontScale, 0.001f)
         assertTrue(activity.findViewById<android.view.View>(R.id.gauge_med_quota).isShown)
+        assertEquals(listOf("tag_dashboard"), activity.supportFragmentManager.fragments.map { it.tag })
         assertEquals(activity.getString(R.string.tab_promo_assistant_title),
             activity.findViewById<TextView>(R.id.tv_promo_title).text.toString())
         activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav)
