@@ -8,6 +8,7 @@
 package com.calsano.outdoorsec.net.http
 
 import android.content.Context
+import com.calsano.outdoorsec.net.api.ApiConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.Interceptor
@@ -55,7 +56,7 @@ object NetworkManager {
      * 重复调用直接 return。
      */
     @Synchronized
-    fun init(context: Context, baseUrl: String = com.calsano.outdoorsec.net.api.ApiConfig.BASE_URL, enableLog: Boolean = true) {
+    fun init(context: Context, baseUrl: String = ApiConfig.BASE_URL, enableLog: Boolean = true) {
         // A later call returns here, so a different baseUrl or enableLog passed after the first
         // init is ignored.
         if (initialized) return
@@ -67,10 +68,10 @@ object NetworkManager {
         interceptors += CommonHeaderInterceptor()
 
         val builder = OkHttpClient.Builder()
-            .connectTimeout(com.calsano.outdoorsec.net.api.ApiConfig.CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .readTimeout(com.calsano.outdoorsec.net.api.ApiConfig.READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .writeTimeout(com.calsano.outdoorsec.net.api.ApiConfig.WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .callTimeout(com.calsano.outdoorsec.net.api.ApiConfig.CALL_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .connectTimeout(ApiConfig.CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .readTimeout(ApiConfig.READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .writeTimeout(ApiConfig.WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .callTimeout(ApiConfig.CALL_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         interceptors.forEach { builder.addInterceptor(it) }
         okHttpClient = builder.build()
 

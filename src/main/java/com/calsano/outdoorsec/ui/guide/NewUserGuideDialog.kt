@@ -9,9 +9,11 @@
 package com.calsano.outdoorsec.ui.guide
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
@@ -100,10 +102,10 @@ object NewUserGuideDialog {
             .create().apply {
                 window?.apply {
                     // 让 Dialog 弹窗背景完全透明
-                    setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+                    setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     // After the transparent background, MATCH_PARENT in both directions lets the
                     // guide layout fill the screen.
-                    setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.MATCH_PARENT)
+                    setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
                 }
             }
 

@@ -8,13 +8,16 @@
  */
 package com.calsano.outdoorsec.ui.main
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.calsano.outdoorsec.R
@@ -27,6 +30,8 @@ import com.calsano.outdoorsec.ui.plan.sheet.CompanionBottomSheet
 import com.calsano.outdoorsec.ui.plan.sheet.EquipmentBottomSheet
 import com.calsano.outdoorsec.ui.plan.sheet.MedicationBottomSheet
 import com.calsano.outdoorsec.ui.punch.PunchViewModel
+import com.calsano.outdoorsec.ui.sunburn.SunburnFlowActivity
+import com.calsano.outdoorsec.ui.trip.TripFlowActivity
 import com.calsano.outdoorsec.ui.widget.TabPromoCard
 
 /**
@@ -108,8 +113,8 @@ class TripDrillFragment : Fragment() {
             achievementVm.markFirstTrip()
             // markFirstTrip runs before the activity starts, so the first-trip badge is already
             // updated when the user returns here.
-            startActivity(android.content.Intent(requireContext(),
-                com.calsano.outdoorsec.ui.trip.TripFlowActivity::class.java))
+            startActivity(Intent(requireContext(),
+                TripFlowActivity::class.java))
         }
     }
 
@@ -138,7 +143,7 @@ class TripDrillFragment : Fragment() {
             // entries.
             val percent = CoverageViewModel.percentTable.getOrElse(count) { 0 }
             view.findViewById<TextView>(R.id.tv_coverage_percent)?.text = "$percent%"
-            view.findViewById<android.widget.ProgressBar>(R.id.pb_drill_coverage)?.progress = percent
+            view.findViewById<ProgressBar>(R.id.pb_drill_coverage)?.progress = percent
             view.findViewById<TextView>(R.id.tv_coverage_advice)?.text =
                 CoverageViewModel.adviceText(count)
             // The same count feeds the advice text and the subtitle, so all coverage texts stay in
@@ -161,10 +166,10 @@ class TripDrillFragment : Fragment() {
             // index shows the regular text.
             if (idx > 0) {
                 tv.text = "光敏 ×1.50 已联动"
-                tv.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.quota_caution))
+                tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.quota_caution))
             } else {
                 tv.text = "常规 ×1.00"
-                tv.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.text_secondary))
+                tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_secondary))
             }
         }
     }
@@ -174,8 +179,8 @@ class TripDrillFragment : Fragment() {
      */
     private fun bindEmergencyCard(view: View) {
         view.findViewById<View>(R.id.card_emergency)?.setOnClickListener {
-            startActivity(android.content.Intent(requireContext(),
-                com.calsano.outdoorsec.ui.sunburn.SunburnFlowActivity::class.java))
+            startActivity(Intent(requireContext(),
+                SunburnFlowActivity::class.java))
         }
     }
 
@@ -210,15 +215,15 @@ class TripDrillFragment : Fragment() {
         val tv = view.findViewById<TextView>(tvId) ?: return
         if (unlocked) {
             iv.setBackgroundResource(R.drawable.bg_oval_orange_solid)
-            iv.imageTintList = androidx.core.content.ContextCompat.getColorStateList(
+            iv.imageTintList = ContextCompat.getColorStateList(
                 requireContext(), R.color.text_on_brand)
-            tv.setTextColor(androidx.core.content.ContextCompat.getColor(
+            tv.setTextColor(ContextCompat.getColor(
                 requireContext(), R.color.text_primary))
         } else {
             iv.setBackgroundResource(R.drawable.bg_oval_peach)
-            iv.imageTintList = androidx.core.content.ContextCompat.getColorStateList(
+            iv.imageTintList = ContextCompat.getColorStateList(
                 requireContext(), R.color.text_secondary)
-            tv.setTextColor(androidx.core.content.ContextCompat.getColor(
+            tv.setTextColor(ContextCompat.getColor(
                 requireContext(), R.color.text_secondary))
         }
     }

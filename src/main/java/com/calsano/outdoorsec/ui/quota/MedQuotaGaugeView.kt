@@ -19,8 +19,6 @@ import androidx.core.content.ContextCompat
 import com.calsano.outdoorsec.R
 import java.util.Locale
 import kotlin.math.min
-import kotlin.ranges.coerceAtLeast
-import kotlin.ranges.coerceIn
 
 class MedQuotaGaugeView @JvmOverloads constructor(
     context: Context,

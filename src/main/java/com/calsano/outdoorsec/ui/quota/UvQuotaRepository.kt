@@ -10,6 +10,8 @@ package com.calsano.outdoorsec.ui.quota
 
 import com.calsano.outdoorsec.ui.profile.UserPrefs
 import com.calsano.outdoorsec.util.MMKVStore
+import java.util.Calendar
+import java.util.Locale
 import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONObject
@@ -272,9 +274,9 @@ object UvQuotaRepository {
     fun getCurrentMonthStatusMap(): Map<Int, UvQuotaEngine.DailyQuotaSummary> {
         // Year and month come from the default time zone. Calendar.MONTH is zero-based, so March
         // reads as 2 and becomes 3.
-        val cal = java.util.Calendar.getInstance(java.util.Locale.CHINA)
-        val year = cal.get(java.util.Calendar.YEAR)
-        val month1Based = cal.get(java.util.Calendar.MONTH) + 1
+        val cal = Calendar.getInstance(Locale.CHINA)
+        val year = cal.get(Calendar.YEAR)
+        val month1Based = cal.get(Calendar.MONTH) + 1
         val contract = getContract()
         return UvQuotaEngine.buildMonthStatusMap(
             year = year,

@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.calsano.outdoorsec.R
+import com.calsano.outdoorsec.ui.quota.UvQuotaRepository
 import com.calsano.outdoorsec.ui.widget.styleChip
 
 class ToolDetailActivity : AppCompatActivity() {
@@ -77,7 +78,7 @@ class ToolDetailActivity : AppCompatActivity() {
     }
 
     private fun renderGoal() {
-        val target = com.calsano.outdoorsec.ui.quota.UvQuotaRepository.getContract().targetStreakDays
+        val target = UvQuotaRepository.getContract().targetStreakDays
         GOALS.forEachIndexed { i, id -> styleChip(tv(id), ToolRules.GOAL_DAYS[i] == target) }
         content.findViewById<ProgressBar>(R.id.pb_goal).progress = ToolRules.goalPercent()
         tv(R.id.tv_goal_progress).text = ToolRules.goalText()

@@ -6,6 +6,7 @@ package com.calsano.outdoorsec.ui.webview
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -18,7 +19,7 @@ class WebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
         findViewById<TextView>(R.id.tv_title).text = intent.getStringExtra(EXTRA_TITLE)
-        findViewById<android.view.View>(R.id.iv_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
         val webView = findViewById<WebView>(R.id.web_view)
         webView.webViewClient = WebViewClient()
         webView.loadUrl(intent.getStringExtra(EXTRA_URL).orEmpty())
