@@ -131,7 +131,7 @@ class TripDrillFragment : Fragment() {
         }
         // 用药卡
         view.findViewById<View>(R.id.card_medication)?.setOnClickListener {
-            MedicationBottomSheet().show(parentFragmentManager, "MedicationBottomSheet")
+            MedicationBottomSheet().show(parentFragmentManager, MedicationBottomSheet.TAG)
         }
 
         // 装备覆盖度：百分比 / 进度条 / 建议 / 已选件数

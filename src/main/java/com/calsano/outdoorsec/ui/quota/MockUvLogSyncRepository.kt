@@ -31,11 +31,11 @@ object MockUvLogSyncRepository {
          * The suffix is four uppercase hex characters from a random UUID.
          */
         val receiptId = "UVQ-$shortDate-${UUID.randomUUID().toString().replace("-", "").take(4).uppercase(Locale.US)}"
-        val syncTimes = System.currentTimeMillis()
+        val syncTimestamp = System.currentTimeMillis()
         
-        UvQuotaRepository.markRecordSynced(record.id, receiptId, syncTimes)
+        UvQuotaRepository.markRecordSynced(record.id, receiptId, syncTimestamp)
         
-        SyncReceipt(record.id, receiptId, syncTimes)
+        SyncReceipt(record.id, receiptId, syncTimestamp)
     }
 
     /** 逐条提交所有待同步记录，返回最后一条回执（无待同步记录时为 null） */
