@@ -71,7 +71,7 @@ class AppTest {
         idle()
         var activity = controller.get()
         assertEquals(1.15f, activity.resources.configuration.fontScale, 0.001f)
-        assertTrue(activity.findViewById<android.view.View>(R.id.gauge_med_quota).isShown)
+        assertTrue(activity.findViewById<View>(R.id.gauge_med_quota).isShown)
         assertEquals(listOf("tag_dashboard"), activity.supportFragmentManager.fragments.map { it.tag })
         assertEquals(activity.getString(R.string.tab_promo_assistant_title),
             activity.findViewById<TextView>(R.id.tv_promo_title).text.toString())
@@ -90,7 +90,7 @@ class AppTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val privacy = ShadowDialog.getLatestDialog()
-        val agree = privacy.findViewById<android.view.View>(R.id.btn_agree)
+        val agree = privacy.findViewById<View>(R.id.btn_agree)
         assertFalse(agree.isEnabled)
         privacy.findViewById<TextView>(R.id.tv_privacy_policy).performClick()
         val web = activity.nextStarted()
@@ -101,7 +101,7 @@ class AppTest {
         idle()
         val guide = ShadowDialog.getLatestDialog()
         assertTrue(guide.isShowing)
-        repeat(4) { guide.findViewById<android.view.View>(R.id.btn_next).performClick(); idle() }
+        repeat(4) { guide.findViewById<View>(R.id.btn_next).performClick(); idle() }
         assertFalse(guide.isShowing)
         assertTrue(OnboardingPrefs.isGuideShown())
     }
@@ -110,7 +110,7 @@ class AppTest {
     fun disagreeLeavesTheApp() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_disagree).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_disagree).performClick()
         assertTrue(activity.isFinishing)
         assertFalse(OnboardingPrefs.isGuideShown())
     }
